@@ -1,0 +1,292 @@
+package com.talsavia.solitaire.engine.actors;
+
+import com.talsavia.solitaire.engine.GameManager;
+import com.talsavia.solitaire.engine.data.Data;
+import com.talsavia.solitaire.engine.data.GameState;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
+
+/**
+ * Card actor whose flip and move animations are stepped frame by frame in act() by the movement
+ * code.
+ */
+public class Card extends EmptyAbstractActorLight {
+
+    private GameManager gameManager;
+    private int id;
+    private int deck;
+    private int frame;
+    private int suit;
+    private int rank;
+    private int movement;
+    private int scale_idx;
+    private float scaleW;
+    private float startX;
+    private float startY;
+    private float time;
+
+    public Card(float actorWidth, float actorHeight, GameManager screen, int card_id) {
+        super(actorWidth, actorHeight, false);
+        gameManager = screen;
+        id = card_id;
+        // frame is 1..52 in both decks: ids 0..51 are deck 1 and ids 52..103 are deck 2. For
+        // example, id 60 gives frame 61, then frame 9 in deck 2.
+        frame = card_id + 1;
+        deck = 1;
+        if (frame > 52) {
+            frame -= 52; //1..52
+            deck = 2;
+        }
+        // Suit cycles every frame: frame 9 gives suit 0 and frame 10 gives suit 1.
+        suit = (frame - 1) % 4;      //0..3
+
+        //frame 1..4 -> 12
+        //frame 5..8 -> 11
+        //frame 9..12 -> 10
+        //frame 13..16 -> 9
+        //frame 17..20 -> 8
+        //frame 21..24 -> 7
+        //frame 25..28 -> 6
+        //frame 29..32 -> 5
+        //frame 33..36 -> 4
+        //frame 37..40 -> 3
+        //frame 41..44 -> 2
+        //frame 45..48 -> 1
+        //frame 49..52 -> 0
+        rank = 12 - ((frame - 1) / 4);    //rank 0-12
+
+        reset();
+    }
+
+    public void reset() {
+        movement = 0;
+        scaleW = 1f;
+        clearActions();
+        setScaleX(scaleW);
+        setRotation(0f);
+    }
+
+    public void setTexture(boolean isFrontFace) {
+        String imgCard = "img_card_back1";
+        if (isFrontFace) {
+            // Deck 1 frame 7 uses the region named "0" instead of "7".
+            if ((frame == 7) && (deck == 1)) {
+                imgCard = "0";
+            } else {
+                imgCard = "" + frame;
+            }
+        }
+        setTextureRegion(gameManager.getScreen().getAtlasCards().findRegion(imgCard), true);
+    }
+
+    public int getID() {
+        return id;
+    }
+
+    public int getSuit() {
+        return suit;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public float getScaleW() {
+        return scaleW;
+    }
+
+    public float getStartX() {
+        return startX;
+    }
+
+    public float getStartY() {
+        return startY;
+    }
+
+    /**
+     * The start position is saved so onRelease can slide the card back to it.
+     */
+    public void onClick() {
+        toFront();
+        startX = getX();
+        startY = getY();
+    }
+
+    public void onDrag(float deltaX, float deltaY) {
+        setPosition(getX() + deltaX, getY() + deltaY);
+    }
+
+    public void onRelease() {
+        calcTime(getX(), getY(), startX, startY);
+        // time is updated for getTime(), but the return slide always takes 0.1 s.
+        addAction(Actions.moveTo(startX, startY, 0.1f));
+        movement = 4;
+    }
+
+    public float getTime() {
+        return time;
+    }
+
+    /**
+     * Travel time is distance divided by Data.V_CONST_RADIAL. For example, dx 300 and dy 400 give
+     * s = 500.
+     */
+    private void calcTime(float x1, float y1, float x2, float y2) {
+        //t = s / v;
+        float dx = (x2 - x1);
+        float dy = (y2 - y1);
+        float s = (float) Math.sqrt(dx * dx + dy * dy);
+        time = s / Data.V_CONST_RADIAL;
+    }
+
+    public void moveTo(float x, float y) {
+        calcTime(getX(), getY(), x, y);
+        addAction(Actions.moveTo(x, y, time));
+        movement = 4;
+    }
+
+    public void moveFromDeckToWaste(float x, float y) {
+        // Only the horizontal distance sets the duration.
+        calcTime(getX(), 0, x, 0);
+        toFront();
+        addAction(Actions.moveTo(x, y, time));
+        movement = 1;
+    }
+
+    public void moveFromDeckToWasteFast(float x, float y) {
+        toFront();
+        addAction(Actions.moveTo(x, y, 0));//time = 0
+
+        movement = 1;
+    }
+
+    public void moveShuffle(float x, float y) {
+        toFront();
+        addAction(Actions.moveTo(x, y, 0.3f));
+        movement = 4; //same as selection
+    }
+
+    public void moveFoundation(float x, float y, float dur) {
+        toFront();
+        addAction(Actions.moveTo(x, y, dur));
+        movement = 4; //same as selection
+    }
+
+    public void moveFromDeckToFoundation(float x, float y) {
+        toFront();
+        addAction(Actions.moveTo(x, y, 0.2f));
+        addAction(Actions.rotateTo(360, 0.2f));
+        movement = 1;
+    }
+
+    public void turnFaceBack() {
+        toFront();
+        scale_idx = 0;
+        movement = 5;
+    }
+
+    public void moveRedial(float x, float y) {
+        addAction(Actions.moveTo(x, y, 0.4f));
+        movement = 6;
+    }
+
+    public void undoFromWasteToDeck(float x, float y) {
+        // Horizontal speed of 2000 units per second: 400 units gives 0.2 s. This local shadows the
+        // time field.
+        float time = Math.abs((x - getX())) / 2000;
+        toFront();
+        addAction(Actions.moveTo(x, y, time));
+        movement = 7;
+    }
+
+    public void openFromFoundation() {
+        toFront();
+        movement = 2;
+    }
+
+    public int getMoveState() {
+        return movement;
+    }
+
+    @Override
+    public void act(float delta) {
+        // Outside GAME_RUNNING, super.act is skipped too, so queued move actions pause as well.
+        if (gameManager.getGameStatus() == GameState.GAME_RUNNING) {
+            // Codes: 0 idle; 1 wait, then open; 2 and 3 open flip; 4 and 6 wait for actions; 5
+            // turn to back; 7 wait, then close; 8 and 9 close flip.
+            if (movement == 1) {
+                if (getActions().size == 0) {
+                    setRotation(0);
+                    //card opening
+                    scale_idx = 1;
+                    movement = 2;
+                }
+            } else if (movement == 2) {
+                scaleW = Data.CARD_SCALE[scale_idx];
+                setScaleX(scaleW);
+                scale_idx++;
+                if (scale_idx == Data.CARD_SCALE.length) {
+                    // Stepped back so that the reverse phase's first decrement lands one below the
+                    // last index.
+                    scale_idx--;
+                    setTexture(true);
+                    movement = 3;
+                }
+            } else if (movement == 3) {
+                scale_idx--;
+                scaleW = Data.CARD_SCALE[scale_idx];
+                setScaleX(scaleW);
+                if (scale_idx == 0) {
+                    //card opened
+                    movement = 0;
+                }
+            } else if (movement == 4) {
+                if (getActions().size == 0) {
+                    movement = 0;
+                }
+            } else if (movement == 5) {
+                //turn card to back
+                scaleW = Data.REDIAL_SCALE[scale_idx];
+                setScaleX(scaleW);
+                scale_idx++;
+                // The back texture is set once 4 steps of REDIAL_SCALE have run.
+                if (scale_idx == 4) {
+                    setTexture(false);
+                } else if (scale_idx == Data.REDIAL_SCALE.length) {
+                    movement = 0;
+                }
+            } else if (movement == 6) {
+                if (getActions().size == 0) {
+                    toFront();
+                    movement = 0;
+                }
+            } else if (movement == 7) {
+                if (getActions().size == 0) {
+                    setRotation(0);
+                    //card closing
+                    scale_idx = 1;
+                    movement = 8;
+                }
+            } else if (movement == 8) {
+                scaleW = Data.CARD_SCALE[scale_idx];
+                setScaleX(scaleW);
+                scale_idx++;
+                if (scale_idx == Data.CARD_SCALE.length) {
+                    scale_idx--;
+                    setTexture(false);
+                    movement = 9;
+                }
+            } else if (movement == 9) {
+                scale_idx--;
+                scaleW = Data.CARD_SCALE[scale_idx];
+                setScaleX(scaleW);
+                if (scale_idx == 0) {
+                    //card closed
+                    movement = 0;
+                }
+            }
+
+            super.act(delta);
+        }
+    }
+}
