@@ -61,7 +61,7 @@ public class GamePauseDialogLayer extends AbstractWorldScene2d {
 		Rectangle scissors = new Rectangle();
 		gamePauseDialog.setClipBounds();
 		Rectangle clipBounds = gamePauseDialog.getClipBounds();
-		ScissorStack.calculateScissors(gameManager.getScreen().getGame().camera, batch.getTransformMatrix(),
+		ScissorStack.calculateScissors(gameManager.getScreen().getGame().camera, 0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight(), batch.getTransformMatrix(),
 				clipBounds, scissors);
 		ScissorStack.pushScissors(scissors);
 

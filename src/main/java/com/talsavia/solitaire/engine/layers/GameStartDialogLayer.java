@@ -54,7 +54,7 @@ public class GameStartDialogLayer extends AbstractWorldScene2d {
 		batch.begin();
 		Rectangle scissor = new Rectangle();
 		gameStartDialog.setClipBounds();
-		ScissorStack.calculateScissors(gameManager.getScreen().getGame().camera, batch.getTransformMatrix(), gameStartDialog.getClipBounds(), scissor);
+		ScissorStack.calculateScissors(gameManager.getScreen().getGame().camera, 0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight(), batch.getTransformMatrix(), gameStartDialog.getClipBounds(), scissor);
 		ScissorStack.pushScissors(scissor);
 		// These fields are assigned outside this class and must be set before the first draw.
 		txtRank.draw(batch, parentAlpha);

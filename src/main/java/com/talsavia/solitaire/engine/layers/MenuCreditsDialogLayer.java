@@ -53,7 +53,7 @@ public class MenuCreditsDialogLayer extends AbstractWorldScene2d{
 		batch.begin();
 		Rectangle scissor = new Rectangle();
 		menuCreditsDialog.setClipBounds();
-		ScissorStack.calculateScissors(menuManager.getScreen().getGame().camera, batch.getTransformMatrix(), menuCreditsDialog.getClipBounds(), scissor);
+		ScissorStack.calculateScissors(menuManager.getScreen().getGame().camera, 0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight(), batch.getTransformMatrix(), menuCreditsDialog.getClipBounds(), scissor);
 		ScissorStack.pushScissors(scissor);
 		btnMoreGames.draw(batch, parentAlpha);
 		btnInfo.draw(batch, parentAlpha);

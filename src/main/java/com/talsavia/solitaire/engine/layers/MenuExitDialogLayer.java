@@ -50,7 +50,7 @@ public class MenuExitDialogLayer extends AbstractWorldScene2d{
 		batch.begin();
 		Rectangle scissor = new Rectangle();
 		menuExitDialog.setClipBounds();
-		ScissorStack.calculateScissors(menuManager.getScreen().getGame().camera, batch.getTransformMatrix(), menuExitDialog.getClipBounds(), scissor);
+		ScissorStack.calculateScissors(menuManager.getScreen().getGame().camera, 0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight(), batch.getTransformMatrix(), menuExitDialog.getClipBounds(), scissor);
 		ScissorStack.pushScissors(scissor);
 		btnYes.draw(batch, parentAlpha);
 		btnNo.draw(batch, parentAlpha);

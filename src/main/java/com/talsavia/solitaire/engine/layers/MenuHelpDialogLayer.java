@@ -51,7 +51,7 @@ public class MenuHelpDialogLayer extends AbstractWorldScene2d{
 		batch.begin();
 		Rectangle scissor = new Rectangle();
 		menuHelpDialog.setClipBounds();
-		ScissorStack.calculateScissors(menuManager.getScreen().getGame().camera, batch.getTransformMatrix(), menuHelpDialog.getClipBounds(), scissor);
+		ScissorStack.calculateScissors(menuManager.getScreen().getGame().camera, 0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight(), batch.getTransformMatrix(), menuHelpDialog.getClipBounds(), scissor);
 		ScissorStack.pushScissors(scissor);
 		imgHelp.draw(batch, parentAlpha);
 		txtHelp.draw(batch, parentAlpha);

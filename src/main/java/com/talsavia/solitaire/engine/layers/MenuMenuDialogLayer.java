@@ -51,7 +51,7 @@ public class MenuMenuDialogLayer extends AbstractWorldScene2d{
 		batch.begin();
 		Rectangle scissor = new Rectangle();
 		menuMenuDialog.setClipBounds();
-		ScissorStack.calculateScissors(menuManager.getScreen().getGame().camera, batch.getTransformMatrix(), menuMenuDialog.getClipBounds(), scissor);
+		ScissorStack.calculateScissors(menuManager.getScreen().getGame().camera, 0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight(), batch.getTransformMatrix(), menuMenuDialog.getClipBounds(), scissor);
 		ScissorStack.pushScissors(scissor);
 		batch.flush();
 		ScissorStack.popScissors();
