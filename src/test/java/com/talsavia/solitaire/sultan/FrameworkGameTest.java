@@ -56,7 +56,8 @@ public class FrameworkGameTest {
 			MainScreen wide = screen();
 			assertEquals(1027, wide.getViewRightPos(), 0.01f);
 			assertEquals(600, wide.getViewTopPos(), 0.01f);
-			Vector3 centre = call(() -> wide.getStage().getCamera().project(new Vector3(427, 300, 0)));
+			Vector3 centre = new Vector3(427, 300, 0);
+			run(() -> wide.getStage().getCamera().project(centre));
 			assertEquals(600, centre.x, 0.5f);
 
 			run(() -> Gdx.graphics.setDisplayMode(854, 800, false));
