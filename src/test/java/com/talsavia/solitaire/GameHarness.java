@@ -2,6 +2,9 @@ package com.talsavia.solitaire;
 
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
@@ -15,6 +18,7 @@ import com.talsavia.solitaire.sultan.screens.MainScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
@@ -30,6 +34,7 @@ public final class GameHarness {
 	private static final long TIMEOUT_MS = 30000;
 	private static FrameworkGame game;
 	private static Thread renderThread;
+	private static Net net;
 
 	/** Starts the application once and waits until the splash has handed over to the main menu. */
 	public static synchronized FrameworkGame game() {
@@ -164,5 +169,23 @@ public final class GameHarness {
 			game().setScreen(screen);
 			return screen;
 		});
+	}
+
+	/** Records the addresses the game opens instead of opening a browser, until stopRecordingURIs. */
+	public static List<String> recordOpenedURIs() {
+		List<String> uris = new ArrayList<String>();
+		run(() -> {
+			net = Gdx.net;
+			Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[] {Net.class}, (p, m, a) -> {
+				if (!m.getName().equals("openURI")) return m.invoke(net, a);
+				uris.add((String) a[0]);
+				return null;
+			});
+		});
+		return uris;
+	}
+
+	public static void stopRecordingURIs() {
+		run(() -> Gdx.net = net);
 	}
 }

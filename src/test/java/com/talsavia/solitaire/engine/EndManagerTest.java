@@ -9,13 +9,9 @@ import com.talsavia.solitaire.engine.layers.EndDialogLayer;
 import com.talsavia.solitaire.engine.screens.EndScreen;
 import com.talsavia.solitaire.engine.screens.GameScreen;
 import com.talsavia.solitaire.engine.screens.MenuScreen;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Net;
 import com.moribitotech.mtx.models.base.SmartModel;
 import com.moribitotech.mtx.models.base.Text;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -109,14 +105,7 @@ public class EndManagerTest {
 
 	@Test
 	public void facebookAndTwitterShareAndReturnToTheScoreboard() {
-		List<String> uris = new ArrayList<String>();
-		Net net = Gdx.net;
-		Net recorder = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[] {Net.class}, (p, m, a) -> {
-			if (m.getName().equals("openURI"))
-				uris.add((String) a[0]);
-			return null;
-		});
-		run(() -> Gdx.net = recorder);
+		List<String> uris = recordOpenedURIs();
 		try {
 			EndScreen s = shown(20000, 60, 4);
 			for (SmartModel btn : new SmartModel[] {s.endManager.layerDialog.btnFacebook, s.endManager.layerDialog.btnTwitter}) {
@@ -124,7 +113,7 @@ public class EndManagerTest {
 				waitUntil("back to the scoreboard", () -> s.endManager.getEndState() == EndState.END_DLG_SHOW);
 			}
 		} finally {
-			run(() -> Gdx.net = net);
+			stopRecordingURIs();
 		}
 		assertEquals(2, uris.size());
 		assertTrue(uris.get(0), uris.get(0).contains("facebook"));

@@ -4,6 +4,8 @@ import static com.talsavia.solitaire.GameHarness.*;
 import static com.talsavia.solitaire.engine.data.GameState.*;
 import static org.junit.Assert.*;
 
+import java.util.List;
+
 import org.junit.Test;
 
 import com.talsavia.solitaire.engine.layers.GamePauseDialogLayer;
@@ -232,6 +234,25 @@ public class GameManagerTest extends GamePlay {
 		}
 		keyBack();
 		waitUntil("the game", () -> m.getGameStatus() == GAME_RUNNING && !p.isVisible());
+	}
+
+	@Test
+	public void pauseFacebookAndTwitterOpenTheirShareAddresses() {
+		start();
+		List<String> uris = recordOpenedURIs();
+		try {
+			GamePauseDialogLayer p = m.layerPauseDialog;
+			keyBack();
+			waitPaused();
+			tap(p.btnFacebook);
+			waitUntil("facebook", () -> uris.size() == 1 && m.getGameStatus() == GAME_PAUSED);
+			tap(p.btnTwitter);
+			waitUntil("twitter", () -> uris.size() == 2 && m.getGameStatus() == GAME_PAUSED);
+			assertTrue(uris.get(0).startsWith("https://www.facebook.com/sharer/sharer.php"));
+			assertTrue(uris.get(1).startsWith("https://twitter.com/intent/tweet?text=I+am+playing+Sultan+Solitaire"));
+		} finally {
+			stopRecordingURIs();
+		}
 	}
 
 	private static void waitPaused() {

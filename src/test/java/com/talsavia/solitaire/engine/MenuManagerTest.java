@@ -12,15 +12,12 @@ import com.talsavia.solitaire.engine.layers.MenuMenuDialogLayer;
 import com.talsavia.solitaire.engine.screens.GameScreen;
 import com.talsavia.solitaire.engine.screens.MenuScreen;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Net;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.moribitotech.mtx.models.base.SmartModel;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -96,19 +93,6 @@ public class MenuManagerTest {
 		});
 	}
 
-	private static List<String> recordURIs() {
-		List<String> uris = new ArrayList<String>();
-		Net net = Gdx.net;
-		run(() -> Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[] {Net.class}, (p, m, a) -> {
-			if (m.getName().equals("openURI"))
-				uris.add((String) a[0]);
-			else
-				return m.invoke(net, a);
-			return null;
-		}));
-		return uris;
-	}
-
 	private static Object region(String name) {
 		return call(() -> mm().getScreen().getAtlasGUI().findRegion(name));
 	}
@@ -168,8 +152,7 @@ public class MenuManagerTest {
 
 	@Test
 	public void creditsOpenAndTheirButtonsAndLinksSendTheirAddresses() {
-		Net net = Gdx.net;
-		List<String> uris = recordURIs();
+		List<String> uris = recordOpenedURIs();
 		try {
 			MenuManager m = mm();
 			tap(openMenu().btnCredits);
@@ -192,7 +175,7 @@ public class MenuManagerTest {
 			tap(c.btnBack);
 			await(MenuState.MENU_DLG_SHOW);
 		} finally {
-			run(() -> Gdx.net = net);
+			stopRecordingURIs();
 		}
 	}
 
@@ -238,8 +221,7 @@ public class MenuManagerTest {
 
 	@Test
 	public void facebookAndTwitterOpenTheirShareAddresses() {
-		Net net = Gdx.net;
-		List<String> uris = recordURIs();
+		List<String> uris = recordOpenedURIs();
 		try {
 			MenuMenuDialogLayer d = openMenu();
 			tap(d.btnFacebook);
@@ -249,7 +231,7 @@ public class MenuManagerTest {
 			assertTrue(uris.get(0).startsWith("https://www.facebook.com/sharer/sharer.php"));
 			assertTrue(uris.get(1).startsWith("https://twitter.com/intent/tweet?text=I+am+playing+Sultan+Solitaire"));
 		} finally {
-			run(() -> Gdx.net = net);
+			stopRecordingURIs();
 		}
 	}
 
