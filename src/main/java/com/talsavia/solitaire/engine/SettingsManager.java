@@ -8,7 +8,7 @@ import com.badlogic.gdx.Preferences;
  * the skill rank (hundredths of a percent), the best score, and the counts of wins and losses.
  */
 public class SettingsManager {
-	private static final String PREFS_NAME = "sultan_solitaire";
+	private static final String PREFS_NAME = "solitaire";
 	private static final String MUSIC = "music";
 	private static final String SOUND = "sound";
 	private static final String RANK = "rank";
