@@ -392,7 +392,7 @@ public class GameManager extends AbstractGameManager {
 							}
 							
 						} else if (getTouchDownTarget() instanceof Redial){
-							if (numOfRedials < MAX_REDIALS) {
+							if (numOfRedials < MAX_REDIALS && waste.size > 0) {
 								playSoundRedial();
 								numOfRedials++;
 								undo.add(5, numOfRedials, -1, -1);	// redial

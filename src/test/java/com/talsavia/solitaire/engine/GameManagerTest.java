@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.junit.Test;
 
+import com.talsavia.solitaire.engine.actors.Foundation;
 import com.talsavia.solitaire.engine.layers.GamePauseDialogLayer;
 import com.talsavia.solitaire.engine.layers.GameStartDialogLayer;
 import com.talsavia.solitaire.engine.screens.EndScreen;
@@ -143,6 +144,34 @@ public class GameManagerTest extends GamePlay {
 		assertEquals("img_deal_no", ((AtlasRegion) m.layerActors.redial.getTextureRegion()).name);
 		assertFalse(m.layerGameOver.dlgWin.isVisible());
 		waitUntil("the main menu", () -> game().getScreen() instanceof MenuScreen);
+	}
+
+	@Test
+	public void theRedealSlotWithDeckAndWasteEmptyStartsNoRedealAndPlayGoesOn() {
+		start();
+		swap(0, reserveTop(0)); // ace of clubs: fits foundations 6 and 8
+		swap(3, deckTop()); // ace of diamonds: fits foundations 0 and 2
+		run(() -> { // every other card of the deck and the waste under the Sultan
+			Foundation sultan = m.foundation.get(4);
+			while (m.deck.size > 1) sultan.cards.insert(0, m.deck.removeIndex(0));
+			sultan.cards.insert(0, m.waste.pop());
+			for (int id : sultan.cards) card(id).setPosition(sultan.getX(), sultan.getY());
+		});
+		tap(card(3));
+		waitPlay();
+		tap(card(3));
+		waitPlay();
+		assertEquals(0, m.deck.size + m.waste.size);
+		for (int i = 0; i < 2; i++) {
+			tap(m.layerActors.redial);
+			waitPlay();
+		}
+		assertEquals(Touchable.enabled, m.layerActors.redial.getTouchable());
+		assertEquals("img_deal_yes", ((AtlasRegion) m.layerActors.redial.getTextureRegion()).name);
+		tap(card(0));
+		waitPlay();
+		assertEquals(0, foundationTop(6));
+		assertFalse(lost());
 	}
 
 	@Test
