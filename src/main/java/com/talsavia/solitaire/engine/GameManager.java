@@ -49,16 +49,16 @@ import java.text.DecimalFormat;
 public class GameManager extends AbstractGameManager {
 
 	// game timing
-	private float gameStartTime;
+	private long gameStartTime;
 	/**
 	 * All times are System.nanoTime() values in nanoseconds. pausePassedTime sums every pause and
 	 * is subtracted from the play time.
 	 */
-	private float gamePassedTime;
+	private long gamePassedTime;
 
 	// pause timing
-	private float pauseStartTime;
-	private float pausePassedTime;
+	private long pauseStartTime;
+	private long pausePassedTime;
 
 	// Handle state of the game
 	private GameState gameState;
@@ -1303,7 +1303,7 @@ public class GameManager extends AbstractGameManager {
 		String strScore = "";
 		if (numOfCards > 0) {
 			gamePassedTime = System.nanoTime() - gameStartTime - pausePassedTime;
-			score = (int) (gamePassedTime / 1000000f);
+			score = (int) (gamePassedTime / 1000000);
 			if (score > 9999999) {
 				score = 9999999;
 			}
@@ -1561,13 +1561,13 @@ public class GameManager extends AbstractGameManager {
 				break;
 			case STATE_CARD_UNDO_REDIAL:
 				// Recomputes the spacing for the restored waste; card k then goes to 477 + spacing
-				// * k.
+				// * (k + 1), as everywhere else.
 				float toX = WASTE_X + waste_dx * waste.size;
 				shrinkWasteDX(toX);
 				
 				for (int k = 0; k < waste.size; k++) {
 					dealCard = layerActors.cards.get(waste.get(k));
-					toX = WASTE_X + waste_dx * k;
+					toX = WASTE_X + waste_dx * (k + 1);
 					dealCard.moveFromDeckToWasteFast(toX, WASTE_Y);
 					dealCard.setTexture(false);
 				}

@@ -53,11 +53,6 @@ public class MenuMenuDialogLayer extends AbstractWorldScene2d{
 		menuMenuDialog.setClipBounds();
 		ScissorStack.calculateScissors(menuManager.getScreen().getGame().camera, 0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight(), batch.getTransformMatrix(), menuMenuDialog.getClipBounds(), scissor);
 		ScissorStack.pushScissors(scissor);
-		batch.flush();
-		ScissorStack.popScissors();
-		// Every button is drawn after the scissor is popped, so none of them is clipped to the
-		// dialog bounds.
-		btnBack.draw(batch, parentAlpha);
 		btnHelp.draw(batch, parentAlpha);
 		btnScores.draw(batch, parentAlpha);
 		btnCredits.draw(batch, parentAlpha);
@@ -66,5 +61,10 @@ public class MenuMenuDialogLayer extends AbstractWorldScene2d{
 		btnSound.draw(batch, parentAlpha);
 		btnFacebook.draw(batch, parentAlpha);
 		btnTwitter.draw(batch, parentAlpha);
+		// The buttons are flushed while the scissor is pushed, so they are clipped to the dialog
+		// bounds; the close button is drawn after the pop.
+		batch.flush();
+		ScissorStack.popScissors();
+		btnBack.draw(batch, parentAlpha);
 	}
 }

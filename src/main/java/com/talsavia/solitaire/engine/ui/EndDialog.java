@@ -331,7 +331,7 @@ public class EndDialog extends Dialog2{
 			balloonX = 0;
 			
 		layer.dlgBalloon.setPosition(5.0f + balloonX, layer.endManager.getScreen().getViewTopPos() - layer.dlgBalloon.getHeight() - 5.0f);
-		layer.txtMessage.setPosition(layer.dlgBalloon.getX(), layer.dlgBalloon.getY() + 45.0f);
+		layer.txtMessage.setPosition(layer.dlgBalloon.getX() + 4.0f, layer.dlgBalloon.getY() + 45.0f);
 		
 		// Signed in / signed out texture
 		layer.imgSigned.setPosition(layer.dlgBalloon.getX() - 20.0f, layer.dlgBalloon.getY() + 10.0f);

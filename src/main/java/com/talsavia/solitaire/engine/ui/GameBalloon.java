@@ -34,7 +34,7 @@ public class GameBalloon {
 				0.0f, 0.0f, false, layer.dlgBalloon.getWidth() - 8.0f, BitmapFont.HAlignment.CENTER);
 		// The message sits 45 px above the balloon's bottom. It wraps and centres within the
 		// balloon width minus 8, so it keeps 4 px clear on each side.
-		layer.txtMessage.setPosition(layer.dlgBalloon.getX(), layer.dlgBalloon.getY() + 45.0f);
+		layer.txtMessage.setPosition(layer.dlgBalloon.getX() + 4.0f, layer.dlgBalloon.getY() + 45.0f);
 		layer.txtMessage.setText("");
 		layer.addActor(layer.txtMessage);
 		

@@ -77,7 +77,7 @@ public class MenuEnvironment {
 		layer.dlgBalloon.setPosition(viewLeft + 5.0f,
 				signTop - sign.getRegionHeight() - 6.0f - layer.dlgBalloon.getHeight());
 		// The message sits 45 px above the balloon's bottom, centred in its width minus 8.
-		layer.txtMessage.setPosition(layer.dlgBalloon.getX(), layer.dlgBalloon.getY() + 45.0f);
+		layer.txtMessage.setPosition(layer.dlgBalloon.getX() + 4.0f, layer.dlgBalloon.getY() + 45.0f);
 	}
 
 	public void setBalloonSize(boolean isWide) {
