@@ -359,7 +359,7 @@ public class GameManager extends AbstractGameManager {
 									// to reserve, 4 reserve to foundation, 5 redial. The arguments
 									// are code, card (redial count for 5), foundation index and
 									// reserve index, with -1 where unused.
-									undo.add(1, waste.peek(), -1, -1);	// deck to waste
+									undo.add(Data.UNDO_DECK_TO_WASTE, waste.peek(), -1, -1);	// deck to waste
 								}
 							}
 							
@@ -395,7 +395,7 @@ public class GameManager extends AbstractGameManager {
 							if (numOfRedials < MAX_REDIALS && waste.size > 0) {
 								playSoundRedial();
 								numOfRedials++;
-								undo.add(5, numOfRedials, -1, -1);	// redial
+								undo.add(Data.UNDO_REDIAL, numOfRedials, -1, -1);	// redial
 								// The waste is stored under the new redial count so that undoing
 								// this redial can restore it exactly.
 								undo.addWaste(waste, numOfRedials);
@@ -576,7 +576,7 @@ public class GameManager extends AbstractGameManager {
 		// finishing moving card
 		if (isCardFound) {
 			numOfCards--;
-			undo.add(2, touchedCard.getID(), index, -1);	// waste to foundation
+			undo.add(Data.UNDO_WASTE_TO_FOUND, touchedCard.getID(), index, -1);	// waste to foundation
 		}
 		
 		return isCardFound;
@@ -609,7 +609,7 @@ public class GameManager extends AbstractGameManager {
 
 		// finishing moving card
 		if (isCardFound) {
-			undo.add(3, touchedCard.getID(), -1, index);	// waste to reserve
+			undo.add(Data.UNDO_WASTE_TO_RESERVE, touchedCard.getID(), -1, index);	// waste to reserve
 		}
 		
 		return isCardFound;
@@ -664,7 +664,7 @@ public class GameManager extends AbstractGameManager {
 		
 		// finish moving card
 		if (isCardFound) {
-			undo.add(4, touchedCard.getID(), index, idxReserve);	// reserve to foundation
+			undo.add(Data.UNDO_RESERVE_TO_FOUND, touchedCard.getID(), index, idxReserve);	// reserve to foundation
 			numOfCards--;
 		}
 		
@@ -695,8 +695,8 @@ public class GameManager extends AbstractGameManager {
 	 */
 	private float shrinkWasteDX(float toX) {
 		// keep the top waste card (76 wide) inside the waste bound
-		if (toX + 76 > WASTE_BOUND_X) {
-			toX = WASTE_BOUND_X - 76;
+		if (toX + Data.CARD_WIDTH > WASTE_BOUND_X) {
+			toX = WASTE_BOUND_X - Data.CARD_WIDTH;
 			waste_dx = (toX - WASTE_X) / waste.size;
 		}
 		for (int i = 0; i < waste.size - 1; i++) {
@@ -753,7 +753,7 @@ public class GameManager extends AbstractGameManager {
 			playSoundMoveCardUndo();
 			
 			switch (undo.getActionUndo()) {
-			case 1:	// deck to waste
+			case Data.UNDO_DECK_TO_WASTE:	// deck to waste
 				deck.add(waste.peek());
 				waste.pop();		
 				dealCard = layerActors.cards.get(deck.peek());
@@ -764,7 +764,7 @@ public class GameManager extends AbstractGameManager {
 				expandWasteDX(dealCard.getX());
 				state_card = STATE_CARD_UNDO_WAIT;
 				break;
-			case 2:	// waste to foundation
+			case Data.UNDO_WASTE_TO_FOUND:	// waste to foundation
 				waste.add(undo.getCard());
 				foundation.get(undo.getFoundation()).cards.pop();
 				numOfCards++;
@@ -778,7 +778,7 @@ public class GameManager extends AbstractGameManager {
 				undo.decreasePointer();
 				state_card = STATE_CARD_UNDO_WAIT;
 				break;
-			case 3:	// waste to reserve
+			case Data.UNDO_WASTE_TO_RESERVE:	// waste to reserve
 				waste.add(undo.getCard());
 				reserve.get(undo.getReserve()).cards.pop();
 				
@@ -791,7 +791,7 @@ public class GameManager extends AbstractGameManager {
 				undo.decreasePointer();
 				state_card = STATE_CARD_UNDO_WAIT;
 				break;
-			case 4:	// reserve to foundation
+			case Data.UNDO_RESERVE_TO_FOUND:	// reserve to foundation
 				reserve.get(undo.getReserve()).add(undo.getCard());
 				foundation.get(undo.getFoundation()).cards.pop();
 				numOfCards++;
@@ -802,7 +802,7 @@ public class GameManager extends AbstractGameManager {
 				undo.decreasePointer();
 				state_card = STATE_CARD_UNDO_WAIT;
 				break;
-			case 5:	// redial
+			case Data.UNDO_REDIAL:	// redial
 				// Undoing a redial drops the shuffled deck and brings back the waste saved before
 				// it. STATE_CARD_UNDO_REDIAL lays that waste out again.
 				deck.clear();
@@ -828,12 +828,12 @@ public class GameManager extends AbstractGameManager {
 		playSoundMoveCardUndo();
 		
 		switch (redo) {
-		case 1:	// deck to waste
+		case Data.UNDO_DECK_TO_WASTE:	// deck to waste
 			// Reuses the normal draw path, which needs touchedCard set to the deck's top card.
 			touchedCard = layerActors.cards.get(deck.peek());
 			takeNextCardFromDeck();
 			break;
-		case 2:	// waste to foundation
+		case Data.UNDO_WASTE_TO_FOUND:	// waste to foundation
 			touchedCard = layerActors.cards.get(waste.peek());
 			int index = undo.getFoundation();
 			touchedCard.moveTo(foundation.get(index).getX(), foundation.get(index).getY());
@@ -844,7 +844,7 @@ public class GameManager extends AbstractGameManager {
 			expandWasteDX(touchedCard.getX());
 			state_card = STATE_CARD_WAIT;
 			break;
-		case 3:	// waste to reserve
+		case Data.UNDO_WASTE_TO_RESERVE:	// waste to reserve
 			touchedCard = layerActors.cards.get(waste.peek());
 			index = undo.getReserve();
 			touchedCard.moveTo(reserve.get(index).getX(), reserve.get(index).getY());
@@ -854,7 +854,7 @@ public class GameManager extends AbstractGameManager {
 			expandWasteDX(touchedCard.getX());
 			state_card = STATE_CARD_WAIT;
 			break;
-		case 4:	// reserve to foundation
+		case Data.UNDO_RESERVE_TO_FOUND:	// reserve to foundation
 			int index_reserve = undo.getReserve();
 			touchedCard = layerActors.cards.get(reserve.get(index_reserve).cards.peek());
 			index = undo.getFoundation();
@@ -865,7 +865,7 @@ public class GameManager extends AbstractGameManager {
 			reserve.get(index_reserve).cards.pop();
 			state_card = STATE_CARD_WAIT;
 			break;
-		case 5:	// redial
+		case Data.UNDO_REDIAL:	// redial
 			deck.clear();
 			waste.clear();
 			numOfRedials++;
@@ -1427,7 +1427,7 @@ public class GameManager extends AbstractGameManager {
 					}
 				} else {
 					// Only the last card moved is polled; it is the last one to start.
-					if (dealCard.getActions().size == 0 && dealCard.getMoveState() == 0) {
+					if (dealCard.getActions().size == 0 && dealCard.getMoveState() == Data.CARD_MOVE_IDLE) {
 						counter_deal = 0;
 						state_card = STATE_CARD_DEAL;
 					}				
@@ -1487,7 +1487,7 @@ public class GameManager extends AbstractGameManager {
 			case STATE_CARD_WAIT:
 				// moveSound 1 is set only by a successful drop, so automatic draws and rejected
 				// drops finish without the place sound.
-				if (touchedCard.getActions().size == 0 && touchedCard.getMoveState() == 0) {
+				if (touchedCard.getActions().size == 0 && touchedCard.getMoveState() == Data.CARD_MOVE_IDLE) {
 					if (moveSound == 1) {
 						playSoundPlaceCard();
 					}
@@ -1527,7 +1527,7 @@ public class GameManager extends AbstractGameManager {
 						}
 					}
 				} else {
-					if (dealCard.getActions().size == 0 && dealCard.getMoveState() == 0) {
+					if (dealCard.getActions().size == 0 && dealCard.getMoveState() == Data.CARD_MOVE_IDLE) {
 						deck.shuffle();
 						// The shuffled order is saved under the current redial count for redo.
 						undo.addDeck(deck, numOfRedials);
@@ -1549,7 +1549,7 @@ public class GameManager extends AbstractGameManager {
 				
 				break;
 			case STATE_CARD_UNDO_WAIT:
-				if (dealCard.getActions().size == 0 && dealCard.getMoveState() == 0) {
+				if (dealCard.getActions().size == 0 && dealCard.getMoveState() == Data.CARD_MOVE_IDLE) {
 					// Undoing a draw refills the deck, so the redial button is hidden again.
 					if (deck.size == 1 && layerActors.redial.isVisible()) {
 						layerActors.redial.setVisible(false);
@@ -1578,7 +1578,7 @@ public class GameManager extends AbstractGameManager {
 				boolean isRedialOver = true;
 				for (int k = 0; k < waste.size; k++) {
 					dealCard = layerActors.cards.get(waste.get(k));
-					if (dealCard.getMoveState() != 0) {
+					if (dealCard.getMoveState() != Data.CARD_MOVE_IDLE) {
 						isRedialOver = false;
 						break;
 					}
@@ -1593,7 +1593,7 @@ public class GameManager extends AbstractGameManager {
 				// just as a normal redial does.
 				for (int k = 0; k < deck.size; k++) {
 					dealCard = layerActors.cards.get(deck.get(k));
-					if (dealCard.getMoveState() != 0) {
+					if (dealCard.getMoveState() != Data.CARD_MOVE_IDLE) {
 						isRedialOver = false;
 						break;
 					}

@@ -7,6 +7,7 @@ import org.junit.After;
 import org.junit.Before;
 
 import com.talsavia.solitaire.engine.actors.Card;
+import com.talsavia.solitaire.engine.data.Data;
 import com.talsavia.solitaire.engine.screens.GameScreen;
 import com.talsavia.solitaire.engine.screens.MenuScreen;
 import com.badlogic.gdx.math.Vector2;
@@ -81,7 +82,7 @@ abstract class GamePlay {
 
 	/** Ranks 3 to queen: they fit no foundation in these short games (kings, aces, twos on top). */
 	static boolean isMisfit(int id) {
-		return card(id).getRank() > 0 && card(id).getRank() < 11;
+		return card(id).getRank() > Data.DEUCE && card(id).getRank() < Data.KING;
 	}
 
 	/** The lowest misfit of the pile below its top card. */

@@ -25,9 +25,9 @@ public class Card extends EmptyAbstractActorLight {
     private float startY;
     private float time;
 
-    public Card(float actorWidth, float actorHeight, GameManager screen, int card_id) {
+    public Card(float actorWidth, float actorHeight, GameManager gameManager, int card_id) {
         super(actorWidth, actorHeight, false);
-        gameManager = screen;
+        this.gameManager = gameManager;
         id = card_id;
         // frame is 1..52 in both decks: ids 0..51 are deck 1 and ids 52..103 are deck 2. For
         // example, id 60 gives frame 61, then frame 9 in deck 2.
@@ -53,13 +53,13 @@ public class Card extends EmptyAbstractActorLight {
         //frame 41..44 -> 2
         //frame 45..48 -> 1
         //frame 49..52 -> 0
-        rank = 12 - ((frame - 1) / 4);    //rank 0-12
+        rank = Data.ACE - ((frame - 1) / 4);    //rank 0-12
 
         reset();
     }
 
     public void reset() {
-        movement = 0;
+        movement = Data.CARD_MOVE_IDLE;
         scaleW = 1f;
         clearActions();
         setScaleX(scaleW);
@@ -120,7 +120,7 @@ public class Card extends EmptyAbstractActorLight {
         calcTime(getX(), getY(), startX, startY);
         // time is updated for getTime(), but the return slide always takes 0.1 s.
         addAction(Actions.moveTo(startX, startY, 0.1f));
-        movement = 4;
+        movement = Data.CARD_MOVE_ON;
     }
 
     public float getTime() {
@@ -142,7 +142,7 @@ public class Card extends EmptyAbstractActorLight {
     public void moveTo(float x, float y) {
         calcTime(getX(), getY(), x, y);
         addAction(Actions.moveTo(x, y, time));
-        movement = 4;
+        movement = Data.CARD_MOVE_ON;
     }
 
     public void moveFromDeckToWaste(float x, float y) {
@@ -150,58 +150,58 @@ public class Card extends EmptyAbstractActorLight {
         calcTime(getX(), 0, x, 0);
         toFront();
         addAction(Actions.moveTo(x, y, time));
-        movement = 1;
+        movement = Data.CARD_MOVE_ACTION;
     }
 
     public void moveFromDeckToWasteFast(float x, float y) {
         toFront();
         addAction(Actions.moveTo(x, y, 0));//time = 0
 
-        movement = 1;
+        movement = Data.CARD_MOVE_ACTION;
     }
 
     public void moveShuffle(float x, float y) {
         toFront();
         addAction(Actions.moveTo(x, y, 0.3f));
-        movement = 4; //same as selection
+        movement = Data.CARD_MOVE_ON; //same as selection
     }
 
     public void moveFoundation(float x, float y, float dur) {
         toFront();
         addAction(Actions.moveTo(x, y, dur));
-        movement = 4; //same as selection
+        movement = Data.CARD_MOVE_ON; //same as selection
     }
 
     public void moveFromDeckToFoundation(float x, float y) {
         toFront();
         addAction(Actions.moveTo(x, y, 0.2f));
         addAction(Actions.rotateTo(360, 0.2f));
-        movement = 1;
+        movement = Data.CARD_MOVE_ACTION;
     }
 
     public void turnFaceBack() {
         toFront();
         scale_idx = 0;
-        movement = 5;
+        movement = Data.CARD_TURN_FACE_BACK;
     }
 
     public void moveRedial(float x, float y) {
         addAction(Actions.moveTo(x, y, 0.4f));
-        movement = 6;
+        movement = Data.CARD_MOVE_REDIAL;
     }
 
     public void undoFromWasteToDeck(float x, float y) {
         // Horizontal speed of 2000 units per second: 400 units gives 0.2 s. This local shadows the
         // time field.
-        float time = Math.abs((x - getX())) / 2000;
+        float time = Math.abs((x - getX())) / Data.V_CONST_LINEAR;
         toFront();
         addAction(Actions.moveTo(x, y, time));
-        movement = 7;
+        movement = Data.CARD_UNDO_ACTION;
     }
 
     public void openFromFoundation() {
         toFront();
-        movement = 2;
+        movement = Data.CARD_MOVE_FLIP_DOWN;
     }
 
     public int getMoveState() {
@@ -214,14 +214,14 @@ public class Card extends EmptyAbstractActorLight {
         if (gameManager.getGameStatus() == GameState.GAME_RUNNING) {
             // Codes: 0 idle; 1 wait, then open; 2 and 3 open flip; 4 and 6 wait for actions; 5
             // turn to back; 7 wait, then close; 8 and 9 close flip.
-            if (movement == 1) {
+            if (movement == Data.CARD_MOVE_ACTION) {
                 if (getActions().size == 0) {
                     setRotation(0);
                     //card opening
                     scale_idx = 1;
-                    movement = 2;
+                    movement = Data.CARD_MOVE_FLIP_DOWN;
                 }
-            } else if (movement == 2) {
+            } else if (movement == Data.CARD_MOVE_FLIP_DOWN) {
                 scaleW = Data.CARD_SCALE[scale_idx];
                 setScaleX(scaleW);
                 scale_idx++;
@@ -230,21 +230,21 @@ public class Card extends EmptyAbstractActorLight {
                     // last index.
                     scale_idx--;
                     setTexture(true);
-                    movement = 3;
+                    movement = Data.CARD_MOVE_FLIP_UP;
                 }
-            } else if (movement == 3) {
+            } else if (movement == Data.CARD_MOVE_FLIP_UP) {
                 scale_idx--;
                 scaleW = Data.CARD_SCALE[scale_idx];
                 setScaleX(scaleW);
                 if (scale_idx == 0) {
                     //card opened
-                    movement = 0;
+                    movement = Data.CARD_MOVE_IDLE;
                 }
-            } else if (movement == 4) {
+            } else if (movement == Data.CARD_MOVE_ON) {
                 if (getActions().size == 0) {
-                    movement = 0;
+                    movement = Data.CARD_MOVE_IDLE;
                 }
-            } else if (movement == 5) {
+            } else if (movement == Data.CARD_TURN_FACE_BACK) {
                 //turn card to back
                 scaleW = Data.REDIAL_SCALE[scale_idx];
                 setScaleX(scaleW);
@@ -253,36 +253,36 @@ public class Card extends EmptyAbstractActorLight {
                 if (scale_idx == 4) {
                     setTexture(false);
                 } else if (scale_idx == Data.REDIAL_SCALE.length) {
-                    movement = 0;
+                    movement = Data.CARD_MOVE_IDLE;
                 }
-            } else if (movement == 6) {
+            } else if (movement == Data.CARD_MOVE_REDIAL) {
                 if (getActions().size == 0) {
                     toFront();
-                    movement = 0;
+                    movement = Data.CARD_MOVE_IDLE;
                 }
-            } else if (movement == 7) {
+            } else if (movement == Data.CARD_UNDO_ACTION) {
                 if (getActions().size == 0) {
                     setRotation(0);
                     //card closing
                     scale_idx = 1;
-                    movement = 8;
+                    movement = Data.CARD_UNDO_FLIP_DOWN;
                 }
-            } else if (movement == 8) {
+            } else if (movement == Data.CARD_UNDO_FLIP_DOWN) {
                 scaleW = Data.CARD_SCALE[scale_idx];
                 setScaleX(scaleW);
                 scale_idx++;
                 if (scale_idx == Data.CARD_SCALE.length) {
                     scale_idx--;
                     setTexture(false);
-                    movement = 9;
+                    movement = Data.CARD_UNDO_FLIP_UP;
                 }
-            } else if (movement == 9) {
+            } else if (movement == Data.CARD_UNDO_FLIP_UP) {
                 scale_idx--;
                 scaleW = Data.CARD_SCALE[scale_idx];
                 setScaleX(scaleW);
                 if (scale_idx == 0) {
                     //card closed
-                    movement = 0;
+                    movement = Data.CARD_MOVE_IDLE;
                 }
             }
 

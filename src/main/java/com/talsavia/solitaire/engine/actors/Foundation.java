@@ -1,6 +1,7 @@
 package com.talsavia.solitaire.engine.actors;
 
 import com.talsavia.solitaire.engine.GameManager;
+import com.talsavia.solitaire.engine.data.Data;
 import com.badlogic.gdx.utils.Array;
 import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 
@@ -11,9 +12,9 @@ public class Foundation extends EmptyAbstractActorLight {
      */
     public Array<Integer> cards = new Array<Integer>();    //card ids
 
-    public Foundation(GameManager screen, int x, int y) {
-        super(76f, 101f, false);
-        setTextureRegion(screen.getScreen().getAtlasCards().findRegion("img_card_base"), true);
+    public Foundation(GameManager gameManager, int x, int y) {
+        super(Data.CARD_WIDTH, Data.CARD_HEIGHT, false);
+        setTextureRegion(gameManager.getScreen().getAtlasCards().findRegion("img_card_base"), true);
         setPosition(x, y);
         clear();
     }

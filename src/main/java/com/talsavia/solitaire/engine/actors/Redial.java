@@ -1,6 +1,7 @@
 package com.talsavia.solitaire.engine.actors;
 
 import com.talsavia.solitaire.engine.GameManager;
+import com.talsavia.solitaire.engine.data.Data;
 import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 
 /**
@@ -11,7 +12,7 @@ public class Redial extends EmptyAbstractActorLight {
     private GameManager gameManager;
 
     public Redial(GameManager gameManager, int x, int y) {
-        super(76f, 101f, false);
+        super(Data.CARD_WIDTH, Data.CARD_HEIGHT, false);
         this.gameManager = gameManager;
         setPosition(x, y);
     }

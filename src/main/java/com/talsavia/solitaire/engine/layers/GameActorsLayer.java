@@ -4,6 +4,7 @@ import com.talsavia.solitaire.engine.GameManager;
 import com.talsavia.solitaire.engine.actors.Card;
 import com.talsavia.solitaire.engine.actors.Foundation;
 import com.talsavia.solitaire.engine.actors.Redial;
+import com.talsavia.solitaire.engine.data.Data;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Array;
@@ -42,7 +43,7 @@ public class GameActorsLayer extends AbstractWorldScene2d {
 		addActor(redial);
 		
 		// Same 76x101 size as a card, so the cover can sit exactly over one.
-		cardCover = new EmptyAbstractActorLight(76, 101, false);
+		cardCover = new EmptyAbstractActorLight(Data.CARD_WIDTH, Data.CARD_HEIGHT, false);
 		cardCover.setTextureRegion(gameManager.getScreen().getAtlasCards().findRegion("img_card_cover1"), true);
 		cardCover.setPosition(0, 0);
 		cardCover.setVisible(false);
@@ -55,7 +56,7 @@ public class GameActorsLayer extends AbstractWorldScene2d {
 		// and 56-59 existing.
 		for (int i = 0; i < 104; i++) {
 			//Initialize cards into pool
-			Card card = new Card(76, 101, gameManager, i);
+			Card card = new Card(Data.CARD_WIDTH, Data.CARD_HEIGHT, gameManager, i);
 			card.setTexture(false);
 			card.setOrigin(card.getWidth() / 2, card.getHeight() / 2);
 			card.setPosition(0, 0);
@@ -110,8 +111,9 @@ public class GameActorsLayer extends AbstractWorldScene2d {
 
 		for (int i = 0; i < cards.size; i++) {
 			// Cards 4,5,6,7,56,57,58,59 and 2 are kept out of the shuffle
-			if (i != 4 && i != 5 && i != 6 && i != 7 && i != 56 && i != 57
-					&& i != 58 && i != 59 && i != 2)
+			if (i != Data.KING_TREF_1 && i != Data.KING_PICK_1 && i != Data.KING_HERZ_1 && i != Data.KING_KARO_1
+					&& i != Data.KING_TREF_2 && i != Data.KING_PICK_2 && i != Data.KING_HERZ_2 && i != Data.KING_KARO_2
+					&& i != Data.ACE_HERZ_1)
 				gameManager.deck.add(i);
 
 			// Every card is reset, including the held-back ones.
@@ -121,17 +123,17 @@ public class GameActorsLayer extends AbstractWorldScene2d {
 		// Shuffle deck
 		gameManager.deck.shuffle();
 		// Put the held-back cards last, so they land on the foundations
-		gameManager.deck.add(7);
+		gameManager.deck.add(Data.KING_KARO_1);
 		// Append order decides each card's foundation: 7 goes to index 0, 2 to 1, 59 to 2, and so
 		// on to 56 at 8.
-		gameManager.deck.add(2);
-		gameManager.deck.add(59);
-		gameManager.deck.add(5);
-		gameManager.deck.add(6);
-		gameManager.deck.add(57);
-		gameManager.deck.add(4);
-		gameManager.deck.add(58);
-		gameManager.deck.add(56);
+		gameManager.deck.add(Data.ACE_HERZ_1);
+		gameManager.deck.add(Data.KING_KARO_2);
+		gameManager.deck.add(Data.KING_PICK_1);
+		gameManager.deck.add(Data.KING_HERZ_1);
+		gameManager.deck.add(Data.KING_PICK_2);
+		gameManager.deck.add(Data.KING_TREF_1);
+		gameManager.deck.add(Data.KING_HERZ_2);
+		gameManager.deck.add(Data.KING_TREF_2);
 
 		// With 104 cards and 9 foundations, deck positions 0-94 start off the table and 95-103 go
 		// to the foundations.

@@ -1,5 +1,6 @@
 package com.talsavia.solitaire.engine.ui;
 
+import com.talsavia.solitaire.engine.data.Data;
 import com.talsavia.solitaire.engine.data.GameState;
 import com.talsavia.solitaire.engine.layers.GameHUDBottomLeftLayer;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -136,11 +137,11 @@ public class GameHUDBottomLeft {
 		// Centres the button at y = 50 over 0.25 s, and the x position is kept.
 		// sendAwayPauseButton reverses this to the starting y of -75.
 		layer.btnPause.addAction(Actions.moveTo(layer.btnPause.getX(), 
-																50 - layer.btnPause.getOriginY(), .25f));
+																50 - layer.btnPause.getOriginY(), Data.GAME_HUD_DURATION));
 	}
 
 	public void sendAwayPauseButton() {
 		layer.btnPause.addAction(Actions.moveTo(layer.btnPause.getX(),
-															-75 - layer.btnPause.getOriginY(), .25f));
+															-75 - layer.btnPause.getOriginY(), Data.GAME_HUD_DURATION));
 	}
 }

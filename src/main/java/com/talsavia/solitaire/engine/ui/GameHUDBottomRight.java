@@ -1,5 +1,6 @@
 package com.talsavia.solitaire.engine.ui;
 
+import com.talsavia.solitaire.engine.data.Data;
 import com.talsavia.solitaire.engine.data.GameState;
 import com.talsavia.solitaire.engine.layers.GameHUDBottomRightLayer;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -180,16 +181,16 @@ public class GameHUDBottomRight {
 	 */
 	public void sendInButtons() {
 		layer.btnUndo.addAction(Actions.moveTo(layer.btnUndo.getX(),
-				50 - layer.btnUndo.getOriginY(), .25f));
+				50 - layer.btnUndo.getOriginY(), Data.GAME_HUD_DURATION));
 		layer.btnRedo.addAction(Actions.moveTo(layer.btnRedo.getX(),
-				50 - layer.btnRedo.getOriginY(), .25f));
+				50 - layer.btnRedo.getOriginY(), Data.GAME_HUD_DURATION));
 	}
 
 	public void sendAwayButtons() {
 		layer.btnUndo.addAction(Actions.moveTo(layer.btnUndo.getX(),
-				-75 - layer.btnUndo.getOriginY(), .25f));
+				-75 - layer.btnUndo.getOriginY(), Data.GAME_HUD_DURATION));
 		layer.btnRedo.addAction(Actions.moveTo(layer.btnRedo.getX(),
-				-75 - layer.btnRedo.getOriginY(), .25f));
+				-75 - layer.btnRedo.getOriginY(), Data.GAME_HUD_DURATION));
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.talsavia.solitaire.engine.ui;
 
+import com.talsavia.solitaire.engine.data.Data;
 import com.talsavia.solitaire.engine.layers.GameHUDTopLeftLayer;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -78,7 +79,7 @@ public class GameHUDTopLeft {
 		layer.textCards = new TextAlign(layer.gameManager.getScreen().getFontScores(), 0.0f, 0.0f,
 				false, layer.barCards.getWidth(), BitmapFont.HAlignment.RIGHT);
 		// The cards label starts at "0/95".
-		layer.textCards.setText("0/" + 95);
+		layer.textCards.setText("0/" + layer.gameManager.MAX_CARDS);
 		layer.textCards.setPosition(layer.barCards.getX() + text_dx, layer.barCards.getY() + text_dy);
 		layer.addActor(layer.textCards);
 
@@ -93,19 +94,19 @@ public class GameHUDTopLeft {
 		// Moves are relative to the current position, so every call shifts all six actors another
 		// 120 px down.
 		layer.textTime.addAction(Actions.moveTo(layer.textTime.getX(), layer.textTime.getY()
-				+ move_dy, .25f));
+				+ move_dy, Data.GAME_HUD_DURATION));
 		layer.barTime.addAction(Actions.moveTo(layer.barTime.getX(), layer.barTime.getY()
-				+ move_dy, .25f));
+				+ move_dy, Data.GAME_HUD_DURATION));
 
 		layer.textCards.addAction(Actions.moveTo(layer.textCards.getX(), layer.textCards.getY()
-				+ move_dy, .25f));
+				+ move_dy, Data.GAME_HUD_DURATION));
 		layer.barCards.addAction(Actions.moveTo(layer.barCards.getX(), layer.barCards.getY()
-				+ move_dy, .25f));
+				+ move_dy, Data.GAME_HUD_DURATION));
 
 		layer.textClicks.addAction(Actions.moveTo(layer.textClicks.getX(), layer.textClicks.getY()
-				+ move_dy, .25f));
+				+ move_dy, Data.GAME_HUD_DURATION));
 		layer.barClicks.addAction(Actions.moveTo(layer.barClicks.getX(), layer.barClicks.getY()
-				+ move_dy, .25f));
+				+ move_dy, Data.GAME_HUD_DURATION));
 	}
 
 }
