@@ -1189,7 +1189,6 @@ public class GameManager extends AbstractGameManager {
 	 * True when the card fits on top of any playable foundation (index 4 excluded).
 	 */
 	private boolean checkFoundation(Card tCard) {
-		boolean isFoundAvailable = false;
 		int idx;
 		Card fCard;
 		for (int i = 0; i < foundation.size; i++) {
@@ -1203,7 +1202,7 @@ public class GameManager extends AbstractGameManager {
 				}
 			}
 		}
-		return isFoundAvailable;
+		return false;
 	}
 	
 	/**

@@ -23,7 +23,7 @@ public class EndBackLayer extends AbstractWorldScene2d {
 	/** Setups background **/
 	private void setUpBackround() {
 		// The pack must already be loaded; AssetManager.get throws for an unloaded path.
-		TextureAtlas atlasBack = (TextureAtlas) endManager.getScreen().getAssetManager().get("data/sultan_back.pack");
+		TextureAtlas atlasBack = endManager.getScreen().getAssetManager().get("data/sultan_back.pack");
 		setBackgroundTexture(atlasBack.findRegion("img_back"), Scaling.none, true, false);
 	}
 }

@@ -20,7 +20,7 @@ public class GameBackLayer extends AbstractWorldScene2d {
 	/** Setups background **/
 	private void setUpBackround() {
 		// The pack must already be loaded. Scaling.none draws the table at its native size.
-		TextureAtlas atlasBack = (TextureAtlas) gameManager.getScreen().getAssetManager().get("data/sultan_table.pack");
+		TextureAtlas atlasBack = gameManager.getScreen().getAssetManager().get("data/sultan_table.pack");
 		setBackgroundTexture(atlasBack.findRegion("img_table"), Scaling.none, true, false);
 	}
 

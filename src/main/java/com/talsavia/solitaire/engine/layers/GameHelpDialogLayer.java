@@ -62,9 +62,8 @@ public class GameHelpDialogLayer extends AbstractWorldScene2d {
 
 		Rectangle scissors = new Rectangle();
 		gameHelpDialog.setClipBounds();
-		Rectangle clipBounds = gameHelpDialog.getClipBounds();
 		ScissorStack.calculateScissors(gameManager.getScreen().getGame().camera, 0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight(), batch.getTransformMatrix(),
-				clipBounds, scissors);
+				gameHelpDialog.getClipBounds(), scissors);
 		ScissorStack.pushScissors(scissors);
 
 		imgHelp.draw(batch, parentAlpha);

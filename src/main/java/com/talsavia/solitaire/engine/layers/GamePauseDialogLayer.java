@@ -60,9 +60,8 @@ public class GamePauseDialogLayer extends AbstractWorldScene2d {
 
 		Rectangle scissors = new Rectangle();
 		gamePauseDialog.setClipBounds();
-		Rectangle clipBounds = gamePauseDialog.getClipBounds();
 		ScissorStack.calculateScissors(gameManager.getScreen().getGame().camera, 0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight(), batch.getTransformMatrix(),
-				clipBounds, scissors);
+				gamePauseDialog.getClipBounds(), scissors);
 		ScissorStack.pushScissors(scissors);
 
 		batch.flush();

@@ -120,7 +120,7 @@ public class EndDialog extends Dialog2{
 		layer.addActor(layer.txtTotalScore);
 		
 		layer.txtNewExp = new TextAlign(layer.endManager.getScreen().getFontDlgTextSmall(), posX, posY, false, dlgBody.getWidth(), BitmapFont.HAlignment.RIGHT);
-		layer.txtNewExp.setText(""+ layer.endManager.getScreen().getExpNewText());
+		layer.txtNewExp.setText(layer.endManager.getScreen().getExpNewText());
 		layer.addActor(layer.txtNewExp);
 	}
 	

@@ -444,10 +444,8 @@ public class MenuCreditsDialog extends Dialog2 {
 	 */
 	private void updateButtonsPosition() {
 		// buttons
-		float stackButtonsX = layer.menuManager.getScreen().getViewRightPos()
-				- layer.btnBack.getWidth() - showX;
-
-		btnBackX = stackButtonsX - 12;
+		btnBackX = layer.menuManager.getScreen().getViewRightPos()
+				- layer.btnBack.getWidth() - showX - 12;
 
 		layer.btnBack.setPosition(posX + btnBackX, layer.menuManager
 				.getScreen().getViewTopPos()

@@ -183,7 +183,7 @@ public class MenuHelpDialog extends Dialog2 {
                     // Stops any running effect on the button so the press shake does not stack on
                     // an earlier one.
                     smButton. clearActions();
-                    EffectCreator.create_SC_SHK(smButton, 1.3f, 1.3f, 15f, (float)0f, 0.1f, null, false);
+                    EffectCreator.create_SC_SHK(smButton, 1.3f, 1.3f, 15f, 0f, 0.1f, null, false);
                     layer.menuManager.setMenuState(BUTTON_DOWN);
                     layer.menuManager.showBalloon(txtBalloon);
                     consumed = true;
