@@ -95,7 +95,7 @@ public class GameManager extends AbstractGameManager {
 	 * 0 means the game continues, 1 means quit to the menu, 2 means restart once the pause dialog
 	 * is gone.
 	 */
-	private int isQuitGame = 0; 
+	private int quitAction = 0; 
 
 	// Card game
 	public int score;
@@ -1116,7 +1116,7 @@ public class GameManager extends AbstractGameManager {
 
 		resetActor(layerPauseDialog.btnRestart);
 		
-		isQuitGame = 2;
+		quitAction = 2;
 		layerPauseDialog.gamePauseDialog.sendAwayDialog();
 		layerPauseDialog.setTouchable(Touchable.disabled);
 		layerHUDBottomLeft.setTouchable(Touchable.disabled);
@@ -1133,7 +1133,7 @@ public class GameManager extends AbstractGameManager {
 		playSoundDialog();
 
 		resetActor(layerPauseDialog.btnQuit);
-		isQuitGame = 1;
+		quitAction = 1;
 		fadeAlpha = 0f;
 		layerPauseDialog.setTouchable(Touchable.disabled);
 		layerHUDBottomLeft.setTouchable(Touchable.disabled);
@@ -1331,7 +1331,7 @@ public class GameManager extends AbstractGameManager {
 		pauseStartTime = 0;
 		pausePassedTime = 0;
 
-		isQuitGame = 0;
+		quitAction = 0;
 		isGameOver = false;
 		score = 0;
 		taps = 0;
@@ -1669,10 +1669,10 @@ public class GameManager extends AbstractGameManager {
 			drawFade();
 			// Quit goes to the menu. Restart (2) never reaches this state, since it starts a new
 			// level in PAUSE_DLG_BACK_SEND_AWAY.
-			if (isQuitGame == 1) {
+			if (quitAction == 1) {
 				gameScreen.getGame().setScreen(new MenuScreen(gameScreen.getGame(), "Main Menu", true));	// run main menu screen
 			} else {
-				if (isQuitGame != 2) {
+				if (quitAction != 2) {
 					int no_cards = MAX_CARDS - numOfCards;
 					// A game with no card on a foundation returns to the menu instead of the end
 					// screen.
@@ -1848,9 +1848,9 @@ public class GameManager extends AbstractGameManager {
 		case PAUSE_DLG_BACK_SEND_AWAY:
 			if (layerPauseDialog.dlgPauseBack.getActions().size == 0) {
 				layerPauseDialog.setVisible(false);
-				if (isQuitGame == 1) {
+				if (quitAction == 1) {
 					setGameStatus(GAME_FADE_OUT);
-				} else if (isQuitGame == 2) {
+				} else if (quitAction == 2) {
 					startLevel(0);
 					// startLevel zeroed the clock, and GAME_HUD_MOVE is not passed on restart, so
 					// the start time is set here.

@@ -27,7 +27,7 @@ public class SplashScreen extends MainScreen
 		splashManager = new SplashManager(this);
 	}
 	
-	// [START] AbstractBaseScreen implements  //////////////////////////////////////////////////////////////////////////
+	// [START] MainScreen overrides  //////////////////////////////////////////////////////////////////////////
 	@Override
 	public void keyBackPressed()
 	{

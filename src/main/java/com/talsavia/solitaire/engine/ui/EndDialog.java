@@ -206,7 +206,7 @@ public class EndDialog extends Dialog2{
 			}
 	
 			@Override	
-			public void enter (InputEvent event, float x, float y, int pointer, Actor toActor) {
+			public void enter (InputEvent event, float x, float y, int pointer, Actor fromActor) {
 				// Re-entering the pressed button after leaving it restores the pressed look and
 				// balloon, so releasing there still counts.
 				if (layer.endManager.getEndState() == BUTTON_EXIT){			

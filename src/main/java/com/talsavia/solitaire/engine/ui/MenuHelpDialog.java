@@ -207,7 +207,7 @@ public class MenuHelpDialog extends Dialog2 {
                 }
             }
 
-            public void enter(InputEvent event, float x, float y, int pointer, Actor toActor) {
+            public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
                 // Only acts after exit() above. Plain hovering never reaches BUTTON_EXIT and does
                 // nothing here.
                 if (layer.menuManager.getMenuState() == BUTTON_EXIT){
